@@ -1,0 +1,69 @@
+package com.m3839.sdk.common.env;
+
+import android.util.Pair;
+
+public class ApiConfigDev extends IApiConfig {
+    @Override
+    public EnvConfig apiSDK3839Host() {
+        String host = SDK_3839_HOST_TEST;
+
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        return config;
+    }
+
+    @Override
+    public EnvConfig apiSDKArchiveHost() {
+        String host = SDK_ARCHIVE_HOST_TEST;
+
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        return config;
+    }
+
+    @Override
+    public EnvConfig apiHykbHost() {
+        String host = SDK_HYKB_HOST_TEST;
+
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        return config;
+    }
+
+    @Override
+    public EnvConfig apiHykbH5Host() {
+        String host = SDK_HYKB_H5_HOST_TEST;
+
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        return config;
+    }
+
+    @Override
+    public EnvConfig apiAntiHost() {
+        String host = SDK_ANTI_HOST;
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        config.envParam = new Pair<>(KET_PTID, VALUE_PTIP_TEST);
+        return config;
+    }
+
+    @Override
+    public EnvConfig apiHykbAntiHost() {
+        String host = SDK_HYKB_ANTI_HOST;
+        EnvConfig config = new EnvConfig();
+        config.url = host;
+        return config;
+    }
+
+
+    @Override
+    public String webLoginUrl() {
+        return HYKB_LOGIN_WEB_TEST;
+    }
+
+    @Override
+    public String webRealNameUrl() {
+        return HYKB_REAL_NAME_WEB_TEST;
+    }
+}

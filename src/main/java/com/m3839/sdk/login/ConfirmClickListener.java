@@ -1,0 +1,17 @@
+package com.m3839.sdk.login;
+
+import android.view.View;
+
+public class ConfirmClickListener implements View.OnClickListener {
+    public final LoginLimitDialog dialog;
+    public final int action;
+    public ConfirmClickListener(LoginLimitDialog dialog, int action) {
+        this.dialog = dialog;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoginLimitDialog.handleAction(dialog, action);
+    }
+}

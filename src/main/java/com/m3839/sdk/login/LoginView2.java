@@ -1,0 +1,15 @@
+package com.m3839.sdk.login;
+
+import com.m3839.sdk.common.interfaces.IBaseView;
+
+public interface LoginView2 extends IBaseView {
+
+    void onLoginSuccess(LoginResponse loginResponse);
+
+    void showLoginDialog(String title, String message, int type, String screenName, int rid);
+
+    void onLoginFailure(int errorCode, String errorMsg);
+
+    void showLoginError(String msg, String mobile, int errorCode, String tipText, int rid);
+
+}

@@ -1,0 +1,21 @@
+package com.m3839.sdk.single;
+
+import android.view.View;
+
+import com.m3839.sdk.common.util.AppUtils;
+
+public class ExitClickListener implements View.OnClickListener {
+    public final FcmSdkImpl manager;
+
+    public ExitClickListener(FcmSdkImpl manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        manager.notifyResult(2005,
+                "Exit Game");
+        AppUtils.killAllProcess(manager.activity);
+    }
+
+}

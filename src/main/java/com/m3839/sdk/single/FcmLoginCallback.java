@@ -1,0 +1,41 @@
+package com.m3839.sdk.single;
+
+import android.os.Bundle;
+
+import com.m3839.sdk.login.bean.HykbUser;
+import com.m3839.sdk.login.listener.HykbLoginListener;
+import com.m3839.sdk.single.ui.FcmLoginPolicyDialogFragment;
+
+public class FcmLoginCallback implements HykbLoginListener {
+    public final FcmSdkImpl manager;
+
+    public FcmLoginCallback(FcmSdkImpl manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onLoginFinished(boolean isSuccess, int code, HykbUser user) {
+        if (isSuccess) {
+            if (manager.loginPolicyFragment != null) {
+                manager.loginPolicyFragment.dismiss();
+            }
+            manager.listener.onFcm(code, "login success");
+            return;
+        }
+        if (2003 == code) {
+            // 显示登录协议弹窗，已显示则跳过
+            if (manager.loginPolicyFragment != null && manager.loginPolicyFragment.isAdded()) {
+                return;
+            }
+            FcmSdkImpl fcmSdkImpl = manager;
+            fcmSdkImpl.loginPolicyFragment = new FcmLoginPolicyDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("content", fcmSdkImpl.policyInfo.contentNet);
+            fcmSdkImpl.loginPolicyFragment.setArguments(bundle);
+            fcmSdkImpl.loginPolicyFragment.show(fcmSdkImpl.activity.getFragmentManager(), "com.fcm.sdk:login.policy");
+        } else {
+            manager.listener.onFcm(code, "login failed");
+        }
+    }
+
+}
