@@ -16,7 +16,7 @@ import com.m3839.sdk.common.bean.PopLinkInfo;
 import com.m3839.sdk.common.dialog.AbstractDialog;
 import com.m3839.sdk.common.enumerate.AntiEnvEnum;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.common.util.ConditionUtils;
+import com.m3839.sdk.common.util.FastClickUtils;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.common.util.SharedDataUtil;
 import com.m3839.sdk.common.util.StringUtils;
@@ -296,7 +296,7 @@ public class AntiTipDialog
                 break;
             case "wssfxx":
                 // 去认证
-                if (ConditionUtils.isFastDoubleClick()) {
+                if (FastClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 if (!AppUtils.checkHykbVersionCode(dialog.getActivity())) {

@@ -93,8 +93,10 @@ public class CommonMananger {
             }
             CrashHandler crashHandler = CrashHandler.instance;
             crashHandler.context = context.getApplicationContext();
+            if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
             crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+            }
         }
     }
 

@@ -47,8 +47,8 @@ public class GlobalManager {
         if (header == null) return;
         if (GlobalManager.getInstance().getApiConfig() instanceof ApiConfigOnlineTest) {
             //在线测试环境的情况，增加一个请求头
-            Pair<String, String> envParam = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().envHeader;
-            header.put(envParam.first, envParam.second);
+            Pair<String, Object> envParam = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().envHeader;
+            header.put(envParam.first, String.valueOf(envParam.second));
         }
     }
 

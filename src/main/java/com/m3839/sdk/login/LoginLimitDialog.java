@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.m3839.sdk.common.bean.CommonRespCodeBean;
 import com.m3839.sdk.common.dialog.TipDialog;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.common.util.ConditionUtils;
+import com.m3839.sdk.common.util.FastClickUtils;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.login.listener.HykbInitListener;
 
@@ -19,7 +19,7 @@ public class LoginLimitDialog extends TipDialog {
         // 20003: 退出游戏, 20004: 切换账号/重新登录, 20005: 登录被抢占
         switch (action) {
             case 20003:
-                if (ConditionUtils.isFastDoubleClick()) {
+                if (FastClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 dialog.dismiss();

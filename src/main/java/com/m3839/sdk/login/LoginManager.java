@@ -12,7 +12,7 @@ import com.m3839.sdk.common.CommonMananger;
 import com.m3839.sdk.common.base.AbstractManager;
 import com.m3839.sdk.common.bean.CommonRespCodeBean;
 import com.m3839.sdk.common.util.AppUtils;
-import com.m3839.sdk.common.util.ConditionUtils;
+import com.m3839.sdk.common.util.FastClickUtils;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.common.util.NetworkUtils;
 import com.m3839.sdk.common.util.SharedDataUtil;
@@ -51,7 +51,7 @@ public class LoginManager extends AbstractManager implements LoginView2 {
             return;
         }
         // 3.判断防重复点击
-        if (ConditionUtils.isFastDoubleClick()) {
+        if (FastClickUtils.isFastDoubleClick()) {
             LogUtils.i(TAG, "isFastDoubleClick == true");
             return;
         }

@@ -3,7 +3,7 @@ package com.ss.android.download.api.clean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CleanItem implements Parcelable {
+public class CleanItem extends CleanBase implements Parcelable {
 
     protected String path;
     protected long size;
