@@ -102,6 +102,14 @@ public class StandInServer {
         return current;
     }
 
+    /** 停止服务（下次 start 时重新监听） */
+    public static synchronized void stop() {
+        if (current != null) {
+            current.server.stop(0);
+            current = null;
+        }
+    }
+
     private void listen() throws Exception {
         // Robolectric 把 Conscrypt 放在第一位，JDK 的 TLS 服务端初始化时不能用它的 EC 参数：初始化期间暂时移开
         Provider conscrypt = Security.getProvider("Conscrypt");

@@ -52,7 +52,7 @@ public class AntiCheckModel2
                 }
                 try {
                     JSONObject json = new JSONObject(rawData);
-                    BaseBean bean = new AntiCheckResponse();
+                    AntiCheckResponse bean = new AntiCheckResponse();
                     bean.setCode(json.optInt("code"));
                     bean.setMsg(json.optString("message"));
 

@@ -52,9 +52,9 @@ public class UserManager implements AntiCheckView, AntiCheckManager.Callback {
     public void onBeat() {
         AntiCheckPresenter checkPresenter = (AntiCheckPresenter) presenter;
         try {
-            AntiModelContract model = checkPresenter.model;
+            AntiModelContract model = checkPresenter.api;
             CheckUserResponseListener responseListener = new CheckUserResponseListener(checkPresenter);
-            ((AliveChecker) model).checkUser(responseListener);
+            ((AliveChecker) model).checkAlive(responseListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
