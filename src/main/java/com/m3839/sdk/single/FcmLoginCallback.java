@@ -29,6 +29,7 @@ public class FcmLoginCallback implements HykbLoginListener {
             }
             FcmSdkImpl fcmSdkImpl = manager;
             fcmSdkImpl.loginPolicyFragment = new FcmLoginPolicyDialogFragment();
+            fcmSdkImpl.loginPolicyFragment.handler = new FcmSdkImpl.LoginPolicyHandler(fcmSdkImpl);
             Bundle bundle = new Bundle();
             bundle.putString("content", fcmSdkImpl.policyInfo.contentNet);
             fcmSdkImpl.loginPolicyFragment.setArguments(bundle);

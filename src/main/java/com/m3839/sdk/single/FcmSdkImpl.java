@@ -125,6 +125,17 @@ public class FcmSdkImpl implements FcmView {
     public void showNetworkBadDialog() {
     }
 
+    /**
+     * 登录政策弹窗“去认证”：交给显示弹窗的 FcmSdkImpl 登录
+     */
+    public static class LoginPolicyHandler {
+        public final FcmSdkImpl callback;
+
+        public LoginPolicyHandler(FcmSdkImpl callback) {
+            this.callback = callback;
+        }
+    }
+
     public static class Holder {
         public static final FcmSdkImpl INSTANCE = new FcmSdkImpl();
     }

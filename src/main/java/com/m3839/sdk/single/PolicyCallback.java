@@ -68,6 +68,7 @@ public class PolicyCallback implements OnRequestListener {
                 }
             }
             fcmSdkImpl.loginPolicyFragment = new FcmLoginPolicyDialogFragment();
+            fcmSdkImpl.loginPolicyFragment.handler = new FcmSdkImpl.LoginPolicyHandler(fcmSdkImpl);
             Bundle bundle = new Bundle();
             bundle.putString("content", info.contentNet);
             fcmSdkImpl.loginPolicyFragment.setArguments(bundle);

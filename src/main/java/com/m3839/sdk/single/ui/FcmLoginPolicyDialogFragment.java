@@ -18,14 +18,15 @@ public class FcmLoginPolicyDialogFragment extends HykbBaseDialogFragment {
 
     public TextView contentView;
     public TextView knowButton;
+    public FcmSdkImpl.LoginPolicyHandler handler;
 
     @Override
     public void initListener() {
         knowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // the handler reference is always null here
-                ((FcmSdkImpl.LoginPolicyHandler) null).callback.initLogin();
+                // 交给显示弹窗的 FcmSdkImpl 登录
+                handler.callback.initLogin();
             }
         });
     }
