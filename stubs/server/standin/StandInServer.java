@@ -139,7 +139,7 @@ public class StandInServer {
     public synchronized Account account(String nick) {
         for (Account a : accounts.values()) if (a.nick.equals(nick)) return a;
         Account a = new Account();
-        a.uid = String.valueOf(10000 + accounts.size() + 1);
+        a.uid = String.valueOf(2000000 + accounts.size() + 1);
         a.nick = nick;
         accounts.put(a.uid, a);
         return a;

@@ -85,6 +85,8 @@ public class TestSupport {
     /** 等待后台请求全部完成，并处理主线程消息 */
     public static void settle() throws Exception {
         ThreadPoolExecutor pool = ThreadPoolUtil.threadPool;
+        // 核心线程都已启动时，新请求先进入队列，立即计入 getTaskCount
+        pool.prestartAllCoreThreads();
         int quiet = 0;
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 2 && System.currentTimeMillis() < end) {
