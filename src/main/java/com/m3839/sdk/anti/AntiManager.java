@@ -78,18 +78,13 @@ public class AntiManager extends AbstractManager
 
     @Override
     public void onAntiPlayGameByHeart(PopConfig popConfig) {
-        HeartManager heart = HeartManager.getInstance();
-        heart.remainingTime = popConfig.timeRemaining;
-        heart.popInfos.clear();
+        setCountdown(popConfig);
         startHeart(popConfig);
     }
 
     @Override
     public void onAntiPlayGameByHeartAndRemoteCountDown(PopConfig popConfig) {
-        HeartManager heart = HeartManager.getInstance();
-        heart.remainingTime = popConfig.timeRemaining;
-        heart.popInfos.clear();
-        heart.popInfos.addAll(popConfig.countdownConfigs);
+        setCountdown(popConfig);
         startHeart(popConfig);
     }
 
@@ -97,12 +92,21 @@ public class AntiManager extends AbstractManager
     public void onAntiPlayGameByHeartAndLocalCountDown(PopConfig config) {
         if (!localCountdown) {
             localCountdown = true;
-            HeartManager heart = HeartManager.getInstance();
-            heart.remainingTime = config.timeRemaining;
-            heart.popInfos.clear();
-            heart.popInfos.addAll(config.countdownConfigs);
+            setCountdown(config);
         }
         startHeart(config);
+    }
+
+    /**
+     * 剩余可玩时长和倒计时弹窗交给 HeartManager
+     */
+    public void setCountdown(PopConfig config) {
+        HeartManager heart = HeartManager.getInstance();
+        heart.remainingTime = config.timeRemaining;
+        heart.popInfos.clear();
+        if (config.countdownConfigs != null) {
+            heart.popInfos.addAll(config.countdownConfigs);
+        }
     }
 
     @Override

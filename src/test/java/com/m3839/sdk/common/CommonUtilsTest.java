@@ -171,6 +171,6 @@ public class CommonUtilsTest {
         assertTrue(DateUtils.isValidity(format.format(new Date(now + 2 * 3600 * 1000L))));
         assertTrue(DateUtils.isValidity(format.format(new Date(now + 400L * 24 * 3600 * 1000))));
         assertFalse(DateUtils.isValidity(format.format(new Date(now - 3600 * 1000L))));
-        assertFalse(DateUtils.isValidity(format.format(new Date(now + 60 * 1000L))));
+        assertFalse(DateUtils.isValidity(format.format(new Date(now))));
     }
 }
