@@ -30,7 +30,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
     private StandInServer server;
-    private final List<String> answers = new ArrayList<>();
+    private final List<String> answers = java.util.Collections.synchronizedList(new ArrayList<String>());
     private final IHttpManager http = GlobalManager.getInstance().getHttpManager();
     private final OnHttpRequestListener listener = new OnHttpRequestListener() {
         @Override
@@ -51,10 +51,12 @@ public class HttpLayerTest {
         CommonMananger.getInstance().setGameId("10001");
     }
 
+    private int seen;
+
+    /** 下一个回调（错误可能在工作线程上直接回调，早于这里的等待） */
     private String next() throws Exception {
-        int before = answers.size();
-        await(() -> answers.size() > before);
-        return answers.get(before);
+        await(() -> answers.size() > seen);
+        return answers.get(seen++);
     }
 
     @Test
