@@ -19,7 +19,6 @@ import android.content.pm.Signature;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.m3839.sdk.TestSupport;
 import com.m3839.sdk.anti.AntiCheckManager;
