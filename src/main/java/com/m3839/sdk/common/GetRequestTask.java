@@ -1,6 +1,7 @@
 package com.m3839.sdk.common;
 
 import com.m3839.sdk.common.http.listener.OnHttpRequestListener;
+import com.m3839.sdk.common.util.HandlerUtils;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.common.util.UrlUtils;
 
@@ -44,10 +45,15 @@ public class GetRequestTask implements Runnable {
             connection.setRequestMethod("GET");
             connection.connect();
             HttpManagerImpl.handleResponse(httpManager, connection, listener);
-        } catch (Exception e) {
-            if (listener != null) {
-                listener.onResponseError(-4000, e.getMessage());
-            }
+        } catch (final Exception e) {
+            HandlerUtils.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onResponseError(-4000, e.getMessage());
+                    }
+                }
+            });
         } finally {
             HttpManagerImpl.closeConnection(httpManager, connection);
         }

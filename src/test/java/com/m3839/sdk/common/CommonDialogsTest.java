@@ -18,10 +18,12 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.m3839.sdk.common.dialog.AbstractBlankDialog;
 import com.m3839.sdk.common.dialog.AbstractWebDialog;
 import com.m3839.sdk.common.dialog.NetworkBadDialog;
 import com.m3839.sdk.common.dialog.TipDialog;
@@ -73,6 +75,7 @@ public class CommonDialogsTest {
         idle();
 
         assertEquals("温馨提示", dialog.titleTxt.getText().toString());
+        assertEquals(dialog, AbstractBlankDialog.getCacheFragment(activity, TipDialog.class));
         assertEquals(View.VISIBLE, dialog.cancelTxt.getVisibility());
         TextView content = dialog.contentTxt;
         assertEquals("请阅读防沉迷规则", content.getText().toString());
@@ -169,6 +172,7 @@ public class CommonDialogsTest {
         RecordingWebDialog dialog = new RecordingWebDialog();
         dialog.show(activity);
         idle();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, dialog.webView.getSettings().getMixedContentMode());
         final JsInterface js = (JsInterface) shadowOf(dialog.webView).getJavascriptInterface("HykbJsInterface");
         Thread page = new Thread(() -> {
             js.loginCallback("{\"userId\":\"1\"}", 100, "ok");

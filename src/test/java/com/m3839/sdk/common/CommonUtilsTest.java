@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
@@ -103,13 +104,17 @@ public class CommonUtilsTest {
     }
 
     @Test
-    public void logLinesAndCrashesAreWrittenToFiles() {
+    public void logLinesAndCrashesAreWrittenToFiles() throws Exception {
         LogUtils.setLog(true);
         LogUtils.i("LoginManager", "login start");
         LogUtils.e("HeartManager", "heartbeat failed");
         String text = LogUtils.getLogText(new Date());
         assertTrue(text, text.contains("INFO") && text.contains("LoginManager login start"));
         assertTrue(text.contains("ERROR") && text.contains("HeartManager heartbeat failed"));
+        LogUtils.exportLog(new Date());
+        File export = new File(LogUtils.getLogDir(app), LogUtils.getLogFileName(app, new Date()) + "_data.txt");
+        String exported = new String(java.nio.file.Files.readAllBytes(export.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(exported, exported.contains("LoginManager login start") && exported.contains("HeartManager heartbeat failed"));
 
         Thread.setDefaultUncaughtExceptionHandler(null);
         CommonMananger.getInstance().setContext(app);

@@ -35,7 +35,7 @@ public class HttpLayerTest {
     private final OnHttpRequestListener listener = new OnHttpRequestListener() {
         @Override
         public void onResponseError(int code, String message) {
-            answers.add("error:" + code);
+            answers.add("error:" + code + (Looper.myLooper() == Looper.getMainLooper() ? "" : "@worker"));
         }
 
         @Override
@@ -53,7 +53,7 @@ public class HttpLayerTest {
 
     private int seen;
 
-    /** 下一个回调（错误可能在工作线程上直接回调，早于这里的等待） */
+    /** 下一个回调 */
     private String next() throws Exception {
         await(() -> answers.size() > seen);
         return answers.get(seen++);

@@ -185,6 +185,6 @@ public abstract class AbstractBlankDialog extends DialogFragment {
     }
 
     public static Fragment getCacheFragment(Activity activity, Class clazz) {
-        return activity.getFragmentManager().findFragmentByTag(clazz.getName());
+        return activity.getFragmentManager().findFragmentByTag(clazz.getSimpleName());
     }
 }

@@ -65,13 +65,15 @@ public class SubjectBus {
 
     public void release(String key) {
         RealSubject realSubject = subjectMap.get(key);
-        realSubject.deleteObservers();
+        if (realSubject != null)
+            realSubject.deleteObservers();
     }
 
     @SuppressWarnings("unused")
     public void release(String key, Observer observer) {
         RealSubject realSubject = subjectMap.get(key);
-        realSubject.deleteObserver(observer);
+        if (realSubject != null)
+            realSubject.deleteObserver(observer);
     }
 
     @SuppressWarnings("unused")

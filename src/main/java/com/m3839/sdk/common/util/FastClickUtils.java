@@ -16,7 +16,7 @@ public class FastClickUtils {
     }
 
     public static boolean isNumeric(String strNum) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher matcher = pattern.matcher(strNum);
         if (matcher.matches()) {
             return true;

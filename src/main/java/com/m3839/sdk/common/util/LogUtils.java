@@ -120,7 +120,7 @@ public class LogUtils {
         }
     }
 
-    public static void exportLog(Date date) {
+    public synchronized static void exportLog(Date date) {
         if (!enabled) return;
 
         File file = getLogDir(CommonMananger.getInstance().getContext());
@@ -141,7 +141,7 @@ public class LogUtils {
             BufferedReader br = new BufferedReader(isr);
             StringBuilder text = new StringBuilder();
             while (br.ready()) {
-                text.append(br.readLine());
+                text.append(br.readLine()).append("\n");
             }
             fis.close();
             br.close();
@@ -212,7 +212,8 @@ public class LogUtils {
                         "<AES_KEY>",
                         "<AES_IV>",
                         line);
-                bw.write(decryptedText);
+                bw.write(decryptedText == null ? line : decryptedText); // 明文记录的行原样导出
+                bw.newLine();
             }
             bw.flush();
             fis.close();

@@ -91,7 +91,7 @@ public class WebUtils {
 		if (sdkVersion >= 21) {
 			CookieManager mCookieManager = CookieManager.getInstance();
 			mCookieManager.setAcceptThirdPartyCookies(webView, true);
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		/* 是否允许 JS 自动打开新窗口 */

@@ -35,6 +35,7 @@ public class MaxHeightView extends ScrollView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HykbMaxHeightView, 0, 0);
             mMaxHeight = a.getDimensionPixelSize(R.styleable.HykbMaxHeightView_hykb_max_height, (int) DEFAULT_MAX_HEIGHT);
+            a.recycle();
         }
         
         if (mMaxHeight <= 0) {
