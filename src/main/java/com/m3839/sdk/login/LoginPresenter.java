@@ -84,12 +84,12 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                 CommonRespCodeBean errorRespCodeBean = CommonRespCodeBean.errorLoginDataException();
                 ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
                 LogUtils.i(TAG, "checkLoginActivityResult onLoginFailure");
-                String msg = "用户数据异常:uid=" + uid + ",type=" + loginType + ",token=" + loginToken + ",nick=" + nick;
+                String msg = "用户数据异常:uid=" + uid + ",type=" + loginType + ",token=" + (TextUtils.isEmpty(loginToken) ? "" : "***") + ",nick=" + nick;
                 LoginReportUtil.reportAuthFailure(errorRespCodeBean.getCode(), msg);
             }
         } else if (resultCode == 2002 && data != null) {
             String failMsg = data.getStringExtra("user_info_sdk_failmsg");
-            CommonRespCodeBean errorRespCodeBean = new CommonRespCodeBean(requestCode, failMsg);
+            CommonRespCodeBean errorRespCodeBean = new CommonRespCodeBean(resultCode, failMsg);
             ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
             LoginReportUtil.reportAuthFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
         } else {
@@ -111,6 +111,8 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                     requestLogin(uid, nick, loginType, loginToken);
                 } catch (JSONException e) {
                     LogUtils.e(TAG, "e:" + e.getMessage());
+                    CommonRespCodeBean errorRespCodeBean = CommonRespCodeBean.errorLoginDataException();
+                    ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
                 }
             }
         } else {

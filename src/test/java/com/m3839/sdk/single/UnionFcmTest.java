@@ -284,14 +284,19 @@ public class UnionFcmTest {
         authorize = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(authorize, 2002, new Intent().putExtra("user_info_sdk_failmsg", "快爆账号异常"));
         settle();
-        assertTrue(results.get(0).startsWith("failed:"));
+        assertEquals("failed:2002", results.get(0));
+        assertEquals("2002", server.last("/sdkLog/").params.get("errorCode"));
         assertEquals("快爆账号异常", server.last("/sdkLog/").params.get("errorMsg"));
+        Thread.sleep(3100); // 同类上报的冷却时间
         FastClickUtils.resetLastTimeClick();
         HykbLogin.login(activity, new FcmLoginCallback(FcmSdkImpl.Holder.INSTANCE));
         authorize = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(authorize, 100, new Intent().putExtra("user_info_sdk_id", "1"));
+        shadowOf(activity).receiveResult(authorize, 100, new Intent().putExtra("user_info_sdk_id", "1")
+                .putExtra("user_info_sdk_token", user.getString("token")));
         settle();
         assertEquals("failed:2004", results.get(1));
+        String report = server.last("/sdkLog/").params.get("errorMsg");
+        assertTrue(report, report.startsWith("用户数据异常:uid=1") && !report.contains(user.getString("token")));
 
         assertNull(manager.webDialog);
     }
