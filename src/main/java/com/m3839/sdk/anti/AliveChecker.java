@@ -45,7 +45,7 @@ public class AliveChecker implements AntiModelContract {
                     listener.loadSuccess(alive);
                 } else if (code == 5001) {
                     listener.loadSuccess(false);
-                } else if (code == 2002 || code == 1000) {
+                } else {
                     listener.loadFailure(code, message);
                 }
 

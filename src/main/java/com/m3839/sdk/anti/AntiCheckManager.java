@@ -60,4 +60,13 @@ public class AntiCheckManager {
         stopped = false;
         handler.post(beatTask);
     }
+
+    /**
+     * 停止校验
+     */
+    public void stop() {
+        handler.removeCallbacks(beatTask);
+        running = false;
+        stopped = true;
+    }
 }

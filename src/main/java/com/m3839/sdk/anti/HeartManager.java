@@ -93,6 +93,7 @@ public class HeartManager {
         LogUtils.i(TAG, "setPause isPause:" + isPause);
         paused = isPause;
         if (!isPause) {
+            handler.removeCallbacks(tickTask); // 只保留一个计时任务
             handler.post(tickTask); // 如果要继续上传则重新开始任务
         }
     }
@@ -114,12 +115,14 @@ public class HeartManager {
     public void startHeart(int intervalSeconds) {
 
         LogUtils.i(TAG, "startHeart isPause" + paused + ",isRunning:" + running);
+        running = running && !paused; // 暂停后计时任务不再继续，需要重新开始
         paused = false;
         this.intervalSeconds = intervalSeconds;
         if (running) {
             return;
         }
         // 延迟0.8秒
+        handler.removeCallbacks(tickTask);
         handler.postDelayed(tickTask, 1000 - 200);
         running = true;
     }

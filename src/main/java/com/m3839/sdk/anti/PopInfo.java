@@ -36,9 +36,13 @@ public class PopInfo implements Parcelable {
         content = in.readString();
         tips = in.createStringArrayList();
         link = in.readParcelable(PopLinkInfo.class.getClassLoader());
-        beforeStart = in.readInt();
+        buttons = in.createTypedArrayList(PopButtonInfo.CREATOR);
+        finalInfo = in.readParcelable(TipInfo.class.getClassLoader());
+        closeButton = in.readParcelable(CloseButtonInfo.class.getClassLoader());
+        switchAccountButton = in.readParcelable(SwitchAccountInfo.class.getClassLoader());
         beforeStartText = in.readString();
         beforeStartFormat = in.readString();
+        beforeStart = in.readInt();
     }
 
     public PopInfo() {
@@ -57,6 +61,7 @@ public class PopInfo implements Parcelable {
         dest.writeTypedList(buttons);
         dest.writeParcelable(finalInfo, flags);
         dest.writeParcelable(closeButton, flags);
+        dest.writeParcelable(switchAccountButton, flags);
         dest.writeString(beforeStartText);
         dest.writeString(beforeStartFormat);
         dest.writeInt(beforeStart);

@@ -3,7 +3,6 @@ package com.m3839.sdk.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.m3839.sdk.anti.AntiCheckManager;
 import com.m3839.sdk.anti.AntiManager;
 import com.m3839.sdk.anti.HeartManager;
 import com.m3839.sdk.anti.listener.AntiListener;
@@ -149,10 +148,7 @@ public class HykbLogin {
     public static void releaseSDK() {
         HeartManager.getInstance().stop();
         AntiManager.getInstance().dismissAntiDialog();
-        AntiCheckManager checkManager = AntiCheckManager.getInstance();
-        checkManager.running = false;
-        checkManager.stopped = true;
-        checkManager.handler.removeCallbacks(checkManager.beatTask);
+        UserManager.getInstance().release();
         LoginManager.InstanceHolder.INSTANCE.reset();
     }
 }

@@ -45,7 +45,7 @@ public class UserManager implements AntiCheckView, AntiCheckManager.Callback {
     }
 
     public void release() {
-        AntiCheckManager.InstanceHolder.INSTANCE.restart();
+        AntiCheckManager.InstanceHolder.INSTANCE.stop();
     }
 
     @Override

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -168,6 +169,24 @@ public class AntiTest {
     }
 
     @Test
+    public void heartTimerStartsAgainAfterAPauseOrAZeroInterval() throws Exception {
+        HeartManager heart = HeartManager.getInstance();
+        heart.setListener(null);
+        heart.remainingTime = 600;
+        heart.startHeart(0);
+        advance(2);
+        heart.startHeart(60);
+        advance(3);
+        assertEquals(3, heart.currentSecond);
+        heart.setPause(true);
+        advance(2);
+        int before = heart.currentSecond;
+        heart.startHeart(60);
+        advance(3);
+        assertEquals(before + 3, heart.currentSecond);
+    }
+
+    @Test
     public void banDialogButtons() throws Exception {
         login("未实名玩家");
         anti.checkAnti(activity, listener);
@@ -176,6 +195,13 @@ public class AntiTest {
         assertEquals("退出游戏", anti.antiDialog.cancelTxt.getText().toString());
         assertEquals("我要实名", anti.antiDialog.confirmTxt.getText().toString());
         assertEquals(View.VISIBLE, anti.antiDialog.switchAccountView.getVisibility());
+        Parcel parcel = Parcel.obtain();
+        anti.antiDialog.currentPopInfo.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PopInfo copy = PopInfo.CREATOR.createFromParcel(parcel);
+        assertEquals("我要实名", copy.buttons.get(1).name);
+        assertTrue(copy.switchAccountButton.show);
+        assertEquals(anti.antiDialog.currentPopInfo.content, copy.content);
         anti.antiDialog.switchAccountView.performClick();
         assertEquals("[switch]", events.toString());
 
