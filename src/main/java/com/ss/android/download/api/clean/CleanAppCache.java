@@ -22,10 +22,12 @@ public class CleanAppCache extends CleanGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.extraData);
     }
 
     CleanAppCache(Parcel in) {
+        super(in);
         this.extraData = in.readString();
     }
 

@@ -27,6 +27,7 @@ public class CleanFile extends CleanItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.path2);
         dest.writeString(this.name);
         dest.writeInt(this.enabled ? 1 : 0);
@@ -34,6 +35,7 @@ public class CleanFile extends CleanItem implements Parcelable {
     }
 
     CleanFile(Parcel in) {
+        super(in);
         this.path2 = in.readString();
         this.name = in.readString();
         this.enabled = in.readInt() == 1;

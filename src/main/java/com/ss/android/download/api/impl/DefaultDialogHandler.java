@@ -17,7 +17,7 @@ public class DefaultDialogHandler implements DialogHandler {
 
     @Override
     public void showToast(int id, @Nullable Context context, DownloadModel downloadModel, String tips, Drawable icon, int duration) {
-        Toast.makeText(context,tips,Toast.LENGTH_SHORT).show();
+        Toast.makeText(context,tips,duration).show();
     }
 
     @Override

@@ -40,9 +40,11 @@ public class DefaultPermissionHandler implements PermissionHandler {
     public void onRequestPermissionsResult(@NonNull Activity activity, int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (grantResults.length > 0 && callback != null) {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                callback.onPermissionDenied(permissions[0]);
-            }else if  (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            int i = 0; // 第一个未授予的权限，全部授予时为最后一个
+            while (i < grantResults.length - 1 && grantResults[i] == PackageManager.PERMISSION_GRANTED) i++;
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                callback.onPermissionDenied(permissions[i]);
+            }else if  (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 callback.onPermissionGranted();
             }
         }

@@ -98,7 +98,7 @@ public class DownloadApiTest {
     }
 
     @Test
-    public void jsonHelpersAndCleanGroupParcel() throws Exception {
+    public void jsonHelpersAndCleanAppCacheParcel() throws Exception {
         JSONObject a = new JSONObject("{\"id\":\"12\",\"name\":\"a\"}");
         JSONObject b = new JSONObject("{\"name\":\"b\",\"size\":3}");
         assertEquals("{\"name\":\"b\",\"size\":3,\"id\":\"12\"}".length(), JsonUtils.merge(a, b).toString().length());
@@ -122,14 +122,21 @@ public class DownloadApiTest {
         assertFalse(JsonUtils.isTtPatchMime(disabled, "application/ttpatch"));
         assertFalse(JsonUtils.isTtPatchMime(null, "application/ttpatch"));
 
-        CleanGroup group = new CleanGroup();
+        CleanAppCache group = new CleanAppCache();
         CleanFile file = new CleanFile();
+        file.path = "/sdcard/Download/game.apk";
+        file.size = 1024;
+        file.selected = true;
         group.items.add(file);
         Parcel parcel = Parcel.obtain();
         group.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        CleanGroup restored = CleanGroup.CREATOR.createFromParcel(parcel);
+        CleanAppCache restored = CleanAppCache.CREATOR.createFromParcel(parcel);
         assertEquals(1, restored.items.size());
-        assertEquals("clean_file", restored.items.get(0).getFileType());
+        CleanFile restoredFile = (CleanFile) restored.items.get(0);
+        assertEquals("clean_file", restoredFile.getFileType());
+        assertEquals("/sdcard/Download/game.apk", restoredFile.path);
+        assertEquals(1024, restoredFile.size);
+        assertTrue(restoredFile.selected);
     }
 }
