@@ -22,7 +22,7 @@ import java.util.List;
 public class AntiManager extends AbstractManager
     implements AntiView, HeartManager.HeartListener, BeforeStartCountdown.BeforeStartListener {
 
-    public final AntiCheckPresenter2 presenter;
+    public final AntiHeartbeatPresenter presenter;
     public AntiListener listener;
     public AntiTipDialog antiDialog;
     public RealNameDialog realNameDialog;
@@ -39,7 +39,7 @@ public class AntiManager extends AbstractManager
     }
 
     private AntiManager() {
-        presenter = new AntiCheckPresenter2(this);
+        presenter = new AntiHeartbeatPresenter(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.m3839.sdk.common.util.NetworkUtils;
 import com.m3839.sdk.common.util.SharedDataUtil;
 import com.m3839.sdk.login.bean.HykbUser;
 
-public class LoginManager extends AbstractManager implements LoginView2 {
+public class LoginManager extends AbstractManager implements ILoginView {
 
     public LoginWebDialog webDialog;
     public LoginLimitDialog tipDialog;

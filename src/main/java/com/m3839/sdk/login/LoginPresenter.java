@@ -18,20 +18,20 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
 
     public String accessToken;
 
-    public LoginPresenter(LoginView2 view) {
+    public LoginPresenter(ILoginView view) {
         super(view);
     }
 
     @Override
     public IBaseModel initModel() {
-        return new LoginModel2(this);
+        return new LoginModelImpl(this);
     }
 
     public void requestLogin(String uid, String nick, String type, String token) {
         ((LoginModel) model).requestLogin(uid, nick, type, token, new OnRequestListener<LoginResponse>() {
             @Override
             public void loadSuccess(final LoginResponse loginResponse) {
-                if (((LoginView2) view).isFinishing()) return;
+                if (((ILoginView) view).isFinishing()) return;
                 // 20003: 退出游戏, 20004: 切换账号/重新登录
                 switch (loginResponse.getCode()) {
                     case 1000:
@@ -40,29 +40,29 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                         accessToken = loginResponse.getData().accessToken;
                         SharedDataUtil.setUserState(uid, type, token);
                         SharedDataUtil.setLoginFirstTime(System.currentTimeMillis() / 1000);
-                        ((LoginView2) view).onLoginSuccess(loginResponse);
+                        ((ILoginView) view).onLoginSuccess(loginResponse);
                         break;
 
                     case 2002:
-                        ((LoginView2) view).showLoginError(loginResponse.getData().message,
+                        ((ILoginView) view).showLoginError(loginResponse.getData().message,
                                 CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), 20003,
                                 CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_switch), 20004);
                         break;
 
                     case 2003:
-                        ((LoginView2) view).showLoginDialog(loginResponse.getMsg(),
+                        ((ILoginView) view).showLoginDialog(loginResponse.getMsg(),
                                 CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), 20003,
                                 CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_reset), 20004);
                         break;
                     default:
-                        ((LoginView2) view).onLoginFailure(loginResponse.getCode(), loginResponse.getMsg());
+                        ((ILoginView) view).onLoginFailure(loginResponse.getCode(), loginResponse.getMsg());
                 }
             }
 
             @Override
             public void loadFailure(int code, String msg) {
-                if (((LoginView2) view).isFinishing()) return;
-                ((LoginView2) view).onLoginFailure(code, msg);
+                if (((ILoginView) view).isFinishing()) return;
+                ((ILoginView) view).onLoginFailure(code, msg);
             }
         });
     }
@@ -82,7 +82,7 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                 requestLogin(uid, nick, loginType, loginToken);
             } else {
                 CommonRespCodeBean errorRespCodeBean = CommonRespCodeBean.errorLoginDataException();
-                ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
+                ((ILoginView) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
                 LogUtils.i(TAG, "checkLoginActivityResult onLoginFailure");
                 String msg = "用户数据异常:uid=" + uid + ",type=" + loginType + ",token=" + (TextUtils.isEmpty(loginToken) ? "" : "***") + ",nick=" + nick;
                 LoginReportUtil.reportAuthFailure(errorRespCodeBean.getCode(), msg);
@@ -90,11 +90,11 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
         } else if (resultCode == 2002 && data != null) {
             String failMsg = data.getStringExtra("user_info_sdk_failmsg");
             CommonRespCodeBean errorRespCodeBean = new CommonRespCodeBean(resultCode, failMsg);
-            ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
+            ((ILoginView) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
             LoginReportUtil.reportAuthFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
         } else {
             CommonRespCodeBean errorExitGame = CommonRespCodeBean.errorLoginCancel();
-            ((LoginView2) view).onLoginFailure(errorExitGame.getCode(), errorExitGame.getMsg());
+            ((ILoginView) view).onLoginFailure(errorExitGame.getCode(), errorExitGame.getMsg());
         }
     }
 
@@ -112,11 +112,11 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                 } catch (JSONException e) {
                     LogUtils.e(TAG, "e:" + e.getMessage());
                     CommonRespCodeBean errorRespCodeBean = CommonRespCodeBean.errorLoginDataException();
-                    ((LoginView2) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
+                    ((ILoginView) view).onLoginFailure(errorRespCodeBean.getCode(), errorRespCodeBean.getMsg());
                 }
             }
         } else {
-            ((LoginView2) view).onLoginFailure(code, "");
+            ((ILoginView) view).onLoginFailure(code, "");
         }
     }
 }

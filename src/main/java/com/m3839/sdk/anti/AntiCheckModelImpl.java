@@ -18,11 +18,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AntiCheckModel2
+public class AntiCheckModelImpl
     extends AbstractModel<AntiCheckPresenterContract>
     implements AntiCheckModel {
 
-    public AntiCheckModel2(AntiCheckPresenterContract p) {
+    public AntiCheckModelImpl(AntiCheckPresenterContract p) {
         super(p);
     }
 

@@ -7,19 +7,19 @@ import com.m3839.sdk.common.presenter.AbstractPresenter;
 import com.m3839.sdk.common.util.LogUtils;
 import com.m3839.sdk.common.util.SharedDataUtil;
 
-public class AntiCheckPresenter2
+public class AntiHeartbeatPresenter
     extends AbstractPresenter
     implements AntiCheckPresenterContract {
 
     public String antiToken;
 
-    public AntiCheckPresenter2(AntiView v) {
+    public AntiHeartbeatPresenter(AntiView v) {
         super(v);
     }
 
     @Override
     public IBaseModel initModel() {
-        return new AntiCheckModel2(this);
+        return new AntiCheckModelImpl(this);
     }
 
     @Override

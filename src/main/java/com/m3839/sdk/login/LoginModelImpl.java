@@ -20,9 +20,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginModel2 extends AbstractModel<ILoginPresenter> implements LoginModel {
+public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements LoginModel {
 
-    public LoginModel2(ILoginPresenter presenter) {
+    public LoginModelImpl(ILoginPresenter presenter) {
         super(presenter);
     }
 

@@ -2,7 +2,7 @@ package com.m3839.sdk.login;
 
 import com.m3839.sdk.common.interfaces.IBaseView;
 
-public interface LoginView2 extends IBaseView {
+public interface ILoginView extends IBaseView {
 
     void onLoginSuccess(LoginResponse loginResponse);
 
