@@ -1,5 +1,7 @@
 package com.m3839.sdk.common;
 
+import android.util.Base64;
+
 import com.m3839.sdk.common.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -21,7 +23,7 @@ public class EncodeUtils {
         if (data == null) {
             return null;
         }
-        byte[] encode = Base64Codec.encode(data, 2);
+        byte[] encode = Base64.encode(data, Base64.NO_WRAP);
 
         try {
             return new String(encode, "US-ASCII");
@@ -42,7 +44,7 @@ public class EncodeUtils {
             return dest;
         } else {
             byte[] input = source.getBytes();
-            byte[] encode = Base64Codec.encode(input, 2);
+            byte[] encode = Base64.encode(input, Base64.NO_WRAP);
 
             try {
                 return new String(encode, "US-ASCII");
@@ -97,7 +99,7 @@ public class EncodeUtils {
             return null;
         } else {
             byte[] input = source.getBytes();
-            decode = Base64Codec.decode(input, 2);
+            decode = Base64.decode(input, Base64.NO_WRAP);
             return decode;
         }
     }

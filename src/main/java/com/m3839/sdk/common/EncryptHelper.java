@@ -1,5 +1,7 @@
 package com.m3839.sdk.common;
 
+import android.util.Base64;
+
 import com.m3839.sdk.common.util.LogUtils;
 
 import java.security.KeyFactory;
@@ -68,7 +70,7 @@ public class EncryptHelper {
     public static String b64Decode(String content) {
         if (content==null)
             return null;
-        return new String(Base64Codec.decode(content.getBytes(), 2));
+        return new String(Base64.decode(content.getBytes(), Base64.NO_WRAP));
     }
 
     /**

@@ -2,9 +2,9 @@ package com.m3839.sdk.common.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.m3839.sdk.common.CommonMananger;
-import com.m3839.sdk.common.Base64Codec;
 
 public class PreferencesUtils {
 
@@ -49,7 +49,7 @@ public class PreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences(getSpName(), Context.MODE_PRIVATE);
         String state = sp.getString("state", ""); // 默认值为空
         if (state == null) return null;
-        return new String(Base64Codec.decode(state.getBytes(), 2));
+        return new String(Base64.decode(state.getBytes(), Base64.NO_WRAP));
     }
 
     public static boolean saveFlag(Context context){
