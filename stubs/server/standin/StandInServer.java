@@ -149,8 +149,8 @@ public class StandInServer {
     }
 
     /** 与 SDK 的 VerifyUtils 相同的签名 */
-    public static String sign(String a, String b, String c, String d, String key) throws Exception {
-        byte[] md5 = MessageDigest.getInstance("MD5").digest((a + "!" + b + "!" + c + "!" + d + "@" + key).getBytes());
+    public static String sign(String gameId, String uid, String path, String time, String key) throws Exception {
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((gameId + "!" + uid + "!" + path + "!" + time + "@" + key).getBytes());
         StringBuilder hex = new StringBuilder();
         for (byte x : md5) hex.append(String.format("%02x", x));
         return hex.substring(2, 26);

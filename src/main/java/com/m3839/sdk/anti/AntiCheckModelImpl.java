@@ -22,8 +22,8 @@ public class AntiCheckModelImpl
     extends AbstractModel<AntiCheckPresenterContract>
     implements AntiCheckModel {
 
-    public AntiCheckModelImpl(AntiCheckPresenterContract p) {
-        super(p);
+    public AntiCheckModelImpl(AntiCheckPresenterContract presenter) {
+        super(presenter);
     }
 
     @Override

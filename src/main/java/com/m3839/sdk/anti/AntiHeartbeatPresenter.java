@@ -13,8 +13,8 @@ public class AntiHeartbeatPresenter
 
     public String antiToken;
 
-    public AntiHeartbeatPresenter(AntiView v) {
-        super(v);
+    public AntiHeartbeatPresenter(AntiView view) {
+        super(view);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class CheckUserResponseListener implements OnRequestListener {
     }
 
     @Override
-    public void loadFailure(int i, String s) {
-        LogUtils.e(AntiCheckPresenter.TAG, "code = " + i + ",msg = " + s);
-        presenter.view.onCheckUserFailed(i,s);
+    public void loadFailure(int code, String msg) {
+        LogUtils.e(AntiCheckPresenter.TAG, "code = " + code + ",msg = " + msg);
+        presenter.view.onCheckUserFailed(code,msg);
     }
 
     @Override

@@ -6,10 +6,10 @@ public interface ILoginView extends IBaseView {
 
     void onLoginSuccess(LoginResponse loginResponse);
 
-    void showLoginDialog(String title, String message, int type, String screenName, int rid);
+    void showLoginDialog(String content, String cancel, int cancelType, String confirm, int confirmType);
 
     void onLoginFailure(int errorCode, String errorMsg);
 
-    void showLoginError(String msg, String mobile, int errorCode, String tipText, int rid);
+    void showLoginError(String content, String cancel, int cancelType, String confirm, int confirmType);
 
 }

@@ -27,8 +27,8 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
     }
 
     @Override
-    public void requestLogin(String merchantAuth, String memberRole, String channel,
-                             String content, OnRequestListener<LoginResponse> callback) {
+    public void requestLogin(String uid, String nick, String type,
+                             String token, OnRequestListener<LoginResponse> callback) {
         OnLogHttpRequestListener listener = new OnLogHttpRequestListener() {
             @Override
             public void onResponseError(String requestUrl, Map<String, Object> params,
@@ -85,7 +85,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
                                     }
                                 }
                             };
-                            requestAccessToken(merchantAuth, channel, content, listener);
+                            requestAccessToken(uid, type, token, listener);
                             break;
                         case 2002:
                             loginPayload.message = data.optString("content");
@@ -126,7 +126,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
 
         String gameId = CommonMananger.getInstance().getGameId();
         long currentSeconds = System.currentTimeMillis();
-        String sign = VerifyUtils.getVerifySign(gameId, merchantAuth,
+        String sign = VerifyUtils.getVerifySign(gameId, uid,
                 "user/grant", String.valueOf(currentSeconds), "YOUR_SIGN_SECRET");
         Map<String, Object> params = new HashMap<>();
         params.put("gameId", gameId);
@@ -134,7 +134,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
         params.put("sign", sign);
         Map<String, String> headers = LoginReportUtil.buildCommonHeaders();
         String encodeContent = EncryptHelper.b64Encode(
-                merchantAuth + "|" + channel + "|" + content);
+                uid + "|" + type + "|" + token);
         headers.put("KBU", encodeContent);
 
         String url = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().url
@@ -144,7 +144,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
                 new LogHttpRequestListener(listener, url, params));
     }
 
-    public void requestAccessToken(final String merchantAuth, final String memberRole, String content,
+    public void requestAccessToken(final String uid, final String type, String token,
                                    final OnRequestListener callback) {
         OnHttpRequestListener listener = new OnHttpRequestListener() {
             @Override
@@ -161,18 +161,18 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
                 // the response carries the access token, so it is not logged
                 LogUtils.i(TAG, "accessToken onResponseSuccess");
                 JSONObject object = new JSONObject(result);
-                BaseBean<AuthToken> getAccessTokenResponse = new AuthTokenResponse();
-                getAccessTokenResponse.setCode(object.optInt("code"));
+                BaseBean<AuthToken> accessTokenResponse = new AuthTokenResponse();
+                accessTokenResponse.setCode(object.optInt("code"));
                 AuthToken authToken = new AuthToken();
-                getAccessTokenResponse.setData(authToken);
-                if (getAccessTokenResponse.getCode() == 100) {
+                accessTokenResponse.setData(authToken);
+                if (accessTokenResponse.getCode() == 100) {
                     JSONObject result1 = object.optJSONObject("result");
                     if (null != result1) {
                         authToken.token = result1.optString("access_token");
                     }
                 }
                 if (null != callback) {
-                    callback.loadSuccess(getAccessTokenResponse);
+                    callback.loadSuccess(accessTokenResponse);
                 }
             }
         };
@@ -183,9 +183,9 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
             jsonObject.put("a", "getAccessToken");
             jsonObject.put("v", "1546");
             jsonObject.put("app_id", CommonMananger.getInstance().getGameId());
-            jsonObject.put("uid", merchantAuth);
-            jsonObject.put("type", memberRole);
-            jsonObject.put("user_token", content);
+            jsonObject.put("uid", uid);
+            jsonObject.put("type", type);
+            jsonObject.put("user_token", token);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -33,9 +33,9 @@ public class LoginWebDialog extends AbstractWebDialog {
         super.onKeyCodeBackListener();
         dismiss();
         if (listener != null) {
-            CommonCallback util = ((LoginWebListenerBridge)listener).manager.loginCallback;
-            if (util != null) {
-                util.onSuccess(CommonRespCodeBean.errorLoginCancel());
+            CommonCallback loginCallback = ((LoginWebListenerBridge)listener).manager.loginCallback;
+            if (loginCallback != null) {
+                loginCallback.onSuccess(CommonRespCodeBean.errorLoginCancel());
             }
         }
     }
@@ -58,9 +58,9 @@ public class LoginWebDialog extends AbstractWebDialog {
         super.onLoginClose();
         dismiss();
         if (listener != null) {
-            CommonCallback util = ((LoginWebListenerBridge)listener).manager.loginCallback;
-            if (util != null) {
-                util.onSuccess(CommonRespCodeBean.errorLoginCancel());
+            CommonCallback loginCallback = ((LoginWebListenerBridge)listener).manager.loginCallback;
+            if (loginCallback != null) {
+                loginCallback.onSuccess(CommonRespCodeBean.errorLoginCancel());
             }
         }
     }

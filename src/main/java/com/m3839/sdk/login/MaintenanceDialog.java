@@ -23,9 +23,9 @@ public class MaintenanceDialog extends TipDialog {
             public void onClick(View view) {
                 MaintenanceDialog.this.dismiss();
                 if (callback != null) {
-                    InitListener util = ((MaintenanceClickHandler)callback).outer.initListener;
-                    if (util != null) {
-                        util.onInitFailure(CommonRespCodeBean.errorInitMaintenance());
+                    InitListener initListener = ((MaintenanceClickHandler)callback).outer.initListener;
+                    if (initListener != null) {
+                        initListener.onInitFailure(CommonRespCodeBean.errorInitMaintenance());
                     }
                 }
                 AppUtils.killAllProcess(getActivity());

@@ -13,9 +13,9 @@ public class PolicyRequestListener extends SimpleHttpRequestListener {
     }
 
     @Override
-    public void onError(int type, String error) {
+    public void onError(int code, String msg) {
         if (listener != null) {
-            listener.loadFailure(type, error);
+            listener.loadFailure(code, msg);
         }
     }
 

@@ -113,17 +113,17 @@ public abstract class AbstractWebDialog extends AbstractBlankDialog implements J
     }
 
     @Override
-    public void onLoginCallback(String userId, int loginType, String userToken) {
+    public void onLoginCallback(String token, int code, String msg) {
 
     }
 
     @Override
-    public void onRealNameClose(int realNameType, String msg) {
+    public void onRealNameClose(int code, String msg) {
 
     }
 
     @Override
-    public void onRealNameCallback(int realNameType, String msg) {
+    public void onRealNameCallback(int code, String msg) {
 
     }
 }

@@ -5,10 +5,10 @@ import com.m3839.sdk.common.EncodeUtils;
 public class VerifyUtils {
 
 	// 拼接参数后取摘要，截取第 2 到 26 位作为签名
-	public static String getVerifySign(String loginToken, String time,
-									   String gameid, String packageName, String qugeKey) {
-		String plainText = loginToken + "!" + time + "!" + gameid + "!"
-				+ packageName + "@" + qugeKey;
+	public static String getVerifySign(String gameId, String uid,
+									   String path, String time, String signKey) {
+		String plainText = gameId + "!" + uid + "!" + path + "!"
+				+ time + "@" + signKey;
 		
 		String sign;
 		sign = EncodeUtils.md5Hex(plainText);
