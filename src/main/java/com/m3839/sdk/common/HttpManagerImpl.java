@@ -162,8 +162,8 @@ public class HttpManagerImpl extends IHttpManager {
 
         // 设置通用的请求属性
         connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
-        connection.setConnectTimeout(7000);
-        connection.setReadTimeout(7000);
+        connection.setConnectTimeout(CONNECT_TIMEOUT);
+        connection.setReadTimeout(READ_TIMEOUT);
         connection.setRequestProperty("Connection", "Keep-Alive");
         connection.setUseCaches(false);
         return connection;

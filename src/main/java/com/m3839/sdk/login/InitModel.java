@@ -3,6 +3,7 @@ package com.m3839.sdk.login;
 import android.text.TextUtils;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.GlobalManager;
 import com.m3839.sdk.common.http.listener.OnHttpRequestListener;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
@@ -52,10 +53,10 @@ public class InitModel extends AbstractModel<AuthPresenterContract> implements G
                     gameConfigResponse.setData(gameConfig);
                     JSONObject data = object.optJSONObject("data");
                     switch (gameConfigResponse.getCode()) {
-                        case 1000:
+                        case Constant.HYKB_CODE_SUCCESS:
                             gameConfig.parseFromJson(data);
                             break;
-                        case 1102:
+                        case Constant.HYKB_CODE_GAME_MAINTENANCE:
                             // game server is maintaining
                             data.optString("maintenanceStartTime");
                             data.optString("maintenanceEndTime");

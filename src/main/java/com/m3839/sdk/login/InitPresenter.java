@@ -1,6 +1,7 @@
 package com.m3839.sdk.login;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.interfaces.IBaseModel;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
 import com.m3839.sdk.common.presenter.AbstractPresenter;
@@ -33,13 +34,13 @@ public class InitPresenter extends AbstractPresenter implements AuthPresenterCon
                     return;
                 }
                 switch (response.getCode()) {
-                    case 1000:
+                    case Constant.HYKB_CODE_SUCCESS:
                         CommonMananger.getInstance().setGameName(response.getData().gameName);
                         CommonMananger.getInstance().setGameIcon(response.getData().gameIcon);
                         CommonMananger.getInstance().setInitOk(true);
                         ((LoginView) view).showGameConfig(response.getData());
                         break;
-                    case 1102:
+                    case Constant.HYKB_CODE_GAME_MAINTENANCE:
                         // game server is maintaining
                         CommonMananger.getInstance().setInitOk(false);
                         ((LoginView) view).showGameClose(response.getData());

@@ -3,6 +3,7 @@ package com.m3839.sdk.login;
 import android.text.TextUtils;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.EncryptHelper;
 import com.m3839.sdk.common.GlobalManager;
 import com.m3839.sdk.common.bean.BaseBean;
@@ -63,7 +64,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
 
                     JSONObject data = object.optJSONObject("data");
                     switch (loginResponse.getCode()) {
-                        case 1000:
+                        case Constant.HYKB_CODE_SUCCESS:
                             CommonMananger.getInstance().setAntiStatus(data.optInt("fcm"));
                             LogUtils.i(TAG, "get access token");
                             OnRequestListener listener = new OnRequestListener() {
@@ -87,13 +88,13 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
                             };
                             requestAccessToken(uid, type, token, listener);
                             break;
-                        case 2002:
+                        case Constant.HYKB_CODE_USER_BANNED:
                             loginPayload.message = data.optString("content");
                             if (null != callback) {
                                 callback.loadSuccess(loginResponse);
                             }
                             break;
-                        case 2003:
+                        case Constant.HYKB_CODE_USER_ROBBED:
                             if (null != callback) {
                                 callback.loadSuccess(loginResponse);
                             }
@@ -109,7 +110,7 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
                             reportParams.put("requestUrl", requestUrl);
                             reportParams.put("errorCode", code);
                             reportParams.put("errorMsg", msg);
-                            reportParams.put("action", "\u7528\u6237\u6821\u9a8c");
+                            reportParams.put("action", "用户校验");
                             reportParams.put("bizType", "login");
                             reportParams.put("sdkVersion", "1.2.0.0");
                             LogReportHelper.reportLog(reportParams,

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.bean.CommonRespCodeBean;
 import com.m3839.sdk.common.interfaces.IBaseModel;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
@@ -34,7 +35,7 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                 if (((ILoginView) view).isFinishing()) return;
                 // 20003: 退出游戏, 20004: 切换账号/重新登录
                 switch (loginResponse.getCode()) {
-                    case 1000:
+                    case Constant.HYKB_CODE_SUCCESS:
                         SharedDataUtil.clearCache();
                         SharedDataUtil.setUserNick(nick);
                         accessToken = loginResponse.getData().accessToken;
@@ -43,16 +44,16 @@ public class LoginPresenter extends AbstractPresenter implements ILoginPresenter
                         ((ILoginView) view).onLoginSuccess(loginResponse);
                         break;
 
-                    case 2002:
+                    case Constant.HYKB_CODE_USER_BANNED:
                         ((ILoginView) view).showLoginError(loginResponse.getData().message,
-                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), 20003,
-                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_switch), 20004);
+                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), Constant.HYKB_ACTION_TIP_NEGATIVE_EXIT_GAME,
+                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_switch), Constant.HYKB_ACTION_TIP_POSITIVE_SWITCH_ACCOUNT);
                         break;
 
-                    case 2003:
+                    case Constant.HYKB_CODE_USER_ROBBED:
                         ((ILoginView) view).showLoginDialog(loginResponse.getMsg(),
-                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), 20003,
-                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_reset), 20004);
+                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_exit), Constant.HYKB_ACTION_TIP_NEGATIVE_EXIT_GAME,
+                                CommonMananger.getInstance().getContext().getString(com.m3839.sdk.common.R.string.hykb_common_login_reset), Constant.HYKB_ACTION_TIP_POSITIVE_SWITCH_ACCOUNT);
                         break;
                     default:
                         ((ILoginView) view).onLoginFailure(loginResponse.getCode(), loginResponse.getMsg());

@@ -2,6 +2,7 @@ package com.m3839.sdk.single;
 
 import android.view.View;
 
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.util.AppUtils;
 
 public class ExitClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        manager.notifyResult(2005,
+        manager.notifyResult(Constant.HYKB_CODE_LOGIN_EXIT_GAME,
                 "Exit Game");
         AppUtils.killAllProcess(manager.activity);
     }

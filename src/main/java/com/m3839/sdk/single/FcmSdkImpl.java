@@ -3,6 +3,7 @@ package com.m3839.sdk.single;
 import android.app.Activity;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.GlobalManager;
 import com.m3839.sdk.common.dialog.NetworkBadDialog;
 import com.m3839.sdk.common.enumerate.AntiEnvEnum;
@@ -41,7 +42,7 @@ public class FcmSdkImpl implements FcmView {
         CommonMananger.getInstance().setContext(activity.getApplicationContext());
         boolean hasConfigFile = AssetsUtils.hasConfig(activity, "hykb_anti.ini");
         if (!hasConfigFile) {
-            ToastUtil.showToast("\u627e\u4e0d\u5230\u8be5\u529f\u80fd\u7684\u914d\u7f6e\u6587\u4ef6\uff0c\u8bf7\u67e5\u770bSDK\u7684\u63a5\u5165\u6587\u6863");
+            ToastUtil.showToast(Constant.MSG_CONFIG_TIP);
             return;
         }
         // 请求登录方式
@@ -88,12 +89,12 @@ public class FcmSdkImpl implements FcmView {
 
                     @Override
                     public void onInitError(int code, String msg) {
-                        if (1102 == code || 2005 == code) {
+                        if (Constant.HYKB_CODE_GAME_MAINTENANCE == code || Constant.HYKB_CODE_LOGIN_EXIT_GAME == code) {
                             // 防沉迷弹窗，游戏退出
-                            notifyResult(2005, "Exit Game");
+                            notifyResult(Constant.HYKB_CODE_LOGIN_EXIT_GAME, "Exit Game");
                             return;
                         }
-                        if (2006 == code) {
+                        if (Constant.HYKB_CODE_LOGIN_AGAIN == code) {
                             // 重新登录
                             HykbLogin.login(activity, new FcmLoginCallback(FcmSdkImpl.this));
                             return;

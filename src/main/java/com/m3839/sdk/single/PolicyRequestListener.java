@@ -1,5 +1,6 @@
 package com.m3839.sdk.single;
 
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.http.listener.SimpleHttpRequestListener;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
 
@@ -36,7 +37,7 @@ public class PolicyRequestListener extends SimpleHttpRequestListener {
                 String contentNet = data.optString("contentNet");
                 info = new FcmPolicyInfo(status, content, contentNet, validity);
             }
-            if (codeId == 1000) {
+            if (codeId == Constant.HYKB_CODE_SUCCESS) {
                 listener.loadSuccess(info);
             } else {
                 onError(codeId, msg);

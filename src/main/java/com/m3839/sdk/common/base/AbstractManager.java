@@ -3,6 +3,7 @@ package com.m3839.sdk.common.base;
 import android.app.Activity;
 import android.view.View;
 
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.dialog.NetworkBadDialog;
 import com.m3839.sdk.common.interfaces.IBaseView;
 import com.m3839.sdk.common.util.AppUtils;
@@ -33,7 +34,7 @@ public abstract class AbstractManager implements IBaseView {
             networkBadDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handleExitGameCallback(2005, "退出游戏或者注销账号");
+                    handleExitGameCallback(Constant.HYKB_CODE_LOGIN_EXIT_GAME, "退出游戏或者注销账号");
                     AppUtils.killAllProcess(activity);
                 }
             });

@@ -14,6 +14,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.m3839.sdk.common.Constant;
 import com.m3839.sdk.common.helper.URLHelper;
 
 import java.lang.reflect.Method;
@@ -93,7 +94,7 @@ public class AppUtils {
         long code = -1;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 code = packageInfo.getLongVersionCode();
             } else {
                 code = packageInfo.versionCode;
@@ -130,7 +131,7 @@ public class AppUtils {
         long code = -1;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 code = packageInfo.getLongVersionCode();
             } else {
                 code = packageInfo.versionCode;
@@ -164,7 +165,7 @@ public class AppUtils {
     }
 
     public static boolean checkHykbVersionCode(Context context) {
-        return checkHykbVersionCode(context, 237L);
+        return checkHykbVersionCode(context, Constant.HYKB_SUPPORT_LOW_VERSION);
     }
 
     public static boolean checkHykbVersionCode(Context context, long code) {
@@ -173,7 +174,7 @@ public class AppUtils {
 
     public static boolean checkHykbTollVersionCode(Context context) {
         boolean isCompliance = false;
-        long minVersionCode = 46;
+        long minVersionCode = Constant.HYKB_TOOL_SUPPROT_LOW_VERSION;
         isCompliance = checkVersionCode(context, "com.hykb.yuanshenmap", minVersionCode);
         return isCompliance;
     }

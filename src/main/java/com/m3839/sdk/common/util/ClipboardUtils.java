@@ -11,7 +11,7 @@ public class ClipboardUtils {
      * 复制
      */
     public static void copy(Context ctx, String text) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager cm = (android.text.ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(text);
         } else {
@@ -27,7 +27,7 @@ public class ClipboardUtils {
     @SuppressWarnings("SameParameterValue")
     public static String paste(Context ctx) {
         String pasteStr = "";
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager cm = (android.text.ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
             if (cm != null && cm.hasText()) {
                 pasteStr = cm.getText().toString();

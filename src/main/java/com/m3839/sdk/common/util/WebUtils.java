@@ -59,7 +59,7 @@ public class WebUtils {
 	@SuppressLint("SetJavaScriptEnabled")
 	public static WebSettings setWebSettings(final WebView webView) {
 		int sdkVersion = android.os.Build.VERSION.SDK_INT;
-		if (sdkVersion > 10 && sdkVersion < 17) {
+		if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1 && sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			webView.removeJavascriptInterface("accessibility");
 			webView.removeJavascriptInterface("accessibilityTraversal");
@@ -80,7 +80,7 @@ public class WebUtils {
 		settings.setAppCacheMaxSize(26188800L);
 		settings.setTextZoom(100);
 		// 设置渲染的优先级别,可以不设置
-		if (sdkVersion < 18) {
+		if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}
 
@@ -88,7 +88,7 @@ public class WebUtils {
 		if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			settings.setMediaPlaybackRequiresUserGesture(false);
 		}
-		if (sdkVersion >= 21) {
+		if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
 			CookieManager mCookieManager = CookieManager.getInstance();
 			mCookieManager.setAcceptThirdPartyCookies(webView, true);
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
