@@ -1,6 +1,5 @@
 package com.m3839.sdk.anti;
 
-import com.m3839.sdk.common.bean.BaseBean;
 import com.m3839.sdk.common.interfaces.IBaseModel;
 import com.m3839.sdk.common.interfaces.OnRequestListener;
 import com.m3839.sdk.common.presenter.AbstractPresenter;
@@ -27,14 +26,14 @@ public class AntiHeartbeatPresenter
         OnRequestListener l = new OnRequestListener() {
             @Override
             public void loadSuccess(Object rawData) {
-                BaseBean data = (AntiCheckResponse) rawData;
+                AntiCheckResponse data = (AntiCheckResponse) rawData;
                 LogUtils.i(TAG, "check loadSuccess");
 
                 if (((AntiView) view).isFinishing()) {
                     return;
                 }
 
-                PopConfig config = (PopConfig) data.getData();
+                PopConfig config = data.getData();
 
                 SharedDataUtil.setUserIdcardStatus(config.idcardStatus);
 

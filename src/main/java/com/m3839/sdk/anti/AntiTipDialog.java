@@ -83,11 +83,11 @@ public class AntiTipDialog
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        switchAccountView = (TextView) findViewById(R.id.tv_switch_account);
-        publicPolicyView = (TextView) findViewById(R.id.tv_public_policy);
-        publicPolicyTipView = (TextView) findViewById(R.id.tv_public_policy_tip);
-        warmTipView = (TextView) findViewById(R.id.tv_warm_tip);
-        detailView = (TextView) findViewById(R.id.tv_detail);
+        switchAccountView = findViewById(R.id.tv_switch_account);
+        publicPolicyView = findViewById(R.id.tv_public_policy);
+        publicPolicyTipView = findViewById(R.id.tv_public_policy_tip);
+        warmTipView = findViewById(R.id.tv_warm_tip);
+        detailView = findViewById(R.id.tv_detail);
 
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -124,9 +124,8 @@ public class AntiTipDialog
                 if (listener != null) {
                     AntiManagerDialogListener l = (AntiManagerDialogListener) listener;
                     l.antiManager.dismissAntiDialog();
-                    ((AntiCheckPresenterContract) l.antiManager.presenter).startCheck();
-                    ((AntiCheckPresenterContract) l.antiManager.presenter)
-                            .onTick(HeartManager.getInstance().currentSecond);
+                    l.antiManager.presenter.startCheck();
+                    l.antiManager.presenter.onTick(HeartManager.getInstance().currentSecond);
                 }
             }
         }

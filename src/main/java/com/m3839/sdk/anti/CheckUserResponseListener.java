@@ -6,7 +6,7 @@ import com.m3839.sdk.common.util.LogUtils;
 /**
  * @Description:闭包响应处理
  */
-public class CheckUserResponseListener implements OnRequestListener {
+public class CheckUserResponseListener implements OnRequestListener<Boolean> {
 
     public final AntiCheckPresenter presenter;
 
@@ -21,8 +21,7 @@ public class CheckUserResponseListener implements OnRequestListener {
     }
 
     @Override
-    public void loadSuccess(Object o) {
-        Boolean canPlay = (Boolean) o;
+    public void loadSuccess(Boolean canPlay) {
         presenter.view.onCheckUserResult(canPlay);
     }
 }

@@ -53,9 +53,8 @@ public class RealNameDialog
                 c.realNameListener.onAntiRealNameListener(code, msg);
             }
 
-            ((AntiCheckPresenterContract) c.antiManager.presenter).startCheck();
-            ((AntiCheckPresenterContract) c.antiManager.presenter)
-                    .onTick(HeartManager.getInstance().currentSecond);
+            c.antiManager.presenter.startCheck();
+            c.antiManager.presenter.onTick(HeartManager.getInstance().currentSecond);
         }
     }
 

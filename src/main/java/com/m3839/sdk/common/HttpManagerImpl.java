@@ -139,9 +139,8 @@ public class HttpManagerImpl extends IHttpManager {
      * @throws IOException
      */
     public static HttpURLConnection createConnection(HttpManagerImpl httpManager, String urls) throws IOException {
-        HttpURLConnection connection = null;
         URL url = new URL(urls);
-        connection = (HttpURLConnection) url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
         if (urls.toUpperCase().startsWith("HTTPS")) {
             HttpsURLConnection httpsUrlConnection = (HttpsURLConnection) connection;

@@ -27,13 +27,12 @@ public class FcmLoginCallback implements HykbLoginListener {
             if (manager.loginPolicyFragment != null && manager.loginPolicyFragment.isAdded()) {
                 return;
             }
-            FcmSdkImpl fcmSdkImpl = manager;
-            fcmSdkImpl.loginPolicyFragment = new FcmLoginPolicyDialogFragment();
-            fcmSdkImpl.loginPolicyFragment.handler = new FcmSdkImpl.LoginPolicyHandler(fcmSdkImpl);
+            manager.loginPolicyFragment = new FcmLoginPolicyDialogFragment();
+            manager.loginPolicyFragment.handler = new FcmSdkImpl.LoginPolicyHandler(manager);
             Bundle bundle = new Bundle();
-            bundle.putString("content", fcmSdkImpl.policyInfo.contentNet);
-            fcmSdkImpl.loginPolicyFragment.setArguments(bundle);
-            fcmSdkImpl.loginPolicyFragment.show(fcmSdkImpl.activity.getFragmentManager(), "com.fcm.sdk:login.policy");
+            bundle.putString("content", manager.policyInfo.contentNet);
+            manager.loginPolicyFragment.setArguments(bundle);
+            manager.loginPolicyFragment.show(manager.activity.getFragmentManager(), "com.fcm.sdk:login.policy");
         } else {
             manager.listener.onFcm(code, "login failed");
         }

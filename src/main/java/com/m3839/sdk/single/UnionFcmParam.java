@@ -19,7 +19,7 @@ public class UnionFcmParam {
 
     public static class Builder {
 
-        public java.lang.String gameId;
+        public String gameId;
 
         public int orientation;
 

@@ -8,7 +8,6 @@ import com.m3839.sdk.anti.AntiCheckPresenter;
 import com.m3839.sdk.anti.AntiCheckView;
 import com.m3839.sdk.anti.AntiModelContract;
 import com.m3839.sdk.anti.AntiPresenterContract;
-import com.m3839.sdk.anti.AliveChecker;
 import com.m3839.sdk.anti.CheckUserResponseListener;
 import com.m3839.sdk.common.dialog.TipDialog;
 import com.m3839.sdk.common.util.AppUtils;
@@ -54,7 +53,7 @@ public class UserManager implements AntiCheckView, AntiCheckManager.Callback {
         try {
             AntiModelContract model = checkPresenter.api;
             CheckUserResponseListener responseListener = new CheckUserResponseListener(checkPresenter);
-            ((AliveChecker) model).checkAlive(responseListener);
+            model.checkAlive(responseListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,8 +39,7 @@ public abstract class AbstractBlankDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = STYLE_NO_TITLE;
-        setStyle(style, getThemeId());
+        setStyle(STYLE_NO_TITLE, getThemeId());
     }
 
     public int getThemeId() {

@@ -16,8 +16,8 @@ public abstract class AbstractBodyDialog extends AbstractBlankDialog {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.dialog_content_layout);
-        LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.dialog_bottom_layout);
+        LinearLayout contentLayout = view.findViewById(R.id.dialog_content_layout);
+        LinearLayout bottomLayout = view.findViewById(R.id.dialog_bottom_layout);
         contentLayout.addView(View.inflate(getContext(), getLayoutId(), null));
         if (getBottomLayoutId() > 0) {
             bottomLayout.addView(View.inflate(getContext(), getBottomLayoutId(), null));

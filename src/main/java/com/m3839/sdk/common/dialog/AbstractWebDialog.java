@@ -97,7 +97,7 @@ public abstract class AbstractWebDialog extends AbstractBlankDialog implements J
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        webView = (WebView) findViewById(R.id.common_dialog_web_webView);
+        webView = findViewById(R.id.common_dialog_web_webView);
 
     }
 

@@ -34,8 +34,8 @@ public class NetworkBadDialog extends AbstractDialog {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        policyTv = (TextView) findViewById(R.id.tv_public_policy);
-        tipTv = (TextView) findViewById(R.id.tv_warm_tip);
+        policyTv = findViewById(R.id.tv_public_policy);
+        tipTv = findViewById(R.id.tv_warm_tip);
     }
 
     @Override

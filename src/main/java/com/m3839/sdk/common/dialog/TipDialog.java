@@ -50,9 +50,9 @@ public class TipDialog extends AbstractDialog {
     @Override
     public void initUI() {
         super.initUI();
-        titleTxt = (TextView) findViewById(R.id.title_txt);
-        contentTxt = (LineSpaceExtraTextView) findViewById(R.id.content_txt);
-        tipTxt = (TextView) findViewById(R.id.tip_txt);
+        titleTxt = findViewById(R.id.title_txt);
+        contentTxt = findViewById(R.id.content_txt);
+        tipTxt = findViewById(R.id.tip_txt);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         if (TextUtils.isEmpty(title)) {

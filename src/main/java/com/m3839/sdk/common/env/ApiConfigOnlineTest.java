@@ -23,8 +23,7 @@ public class ApiConfigOnlineTest extends IApiConfig {
 
     @Override
     public EnvConfig apiHykbHost() {
-        String host;
-        host = SDK_HYKB_HOST_OT;
+        String host = SDK_HYKB_HOST_OT;
         EnvConfig config = new EnvConfig();
         config.url = host;
         return config;

@@ -58,11 +58,10 @@ public class InputUtils {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        EditText edit = editText;
                         try {
                             Field editor = TextView.class.getDeclaredField("mEditor");
                             editor.setAccessible(true);
-                            Object editObject = editor.get(edit);
+                            Object editObject = editor.get(editText);
                             Class editClass = Class.forName("android.widget.Editor");
                             Field mInsertionControllerEnabledField = editClass.getDeclaredField("mInsertionControllerEnabled");
                             mInsertionControllerEnabledField.setAccessible(true);

@@ -10,8 +10,7 @@ public class VerifyUtils {
 		String plainText = gameId + "!" + uid + "!" + path + "!"
 				+ time + "@" + signKey;
 		
-		String sign;
-		sign = EncodeUtils.md5Hex(plainText);
+		String sign = EncodeUtils.md5Hex(plainText);
 		return sign.substring(2, 26);
 
 	}

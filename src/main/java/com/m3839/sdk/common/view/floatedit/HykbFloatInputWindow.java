@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -38,11 +37,10 @@ public class HykbFloatInputWindow extends PopupWindow {
 		
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = (View) inflater.inflate(R.layout.hykb_widget_float_pop, null);
+		contentView = inflater.inflate(R.layout.hykb_widget_float_pop, null);
 		setContentView(contentView);
 		setWidth(LayoutParams.MATCH_PARENT);
 
-		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		//设置高
         setHeight(LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
@@ -93,9 +91,9 @@ public class HykbFloatInputWindow extends PopupWindow {
 	 * @描述：初始化PopUpWindow
 	 */
 	private void initView() {
-		Button btnSend = (Button) contentView.findViewById(R.id.btn_send);
-		Button btnPaste = (Button) contentView.findViewById(R.id.btn_paste);
-		inputEdit = (EditText) contentView.findViewById(R.id.edit_input);
+		Button btnSend = contentView.findViewById(R.id.btn_send);
+		Button btnPaste = contentView.findViewById(R.id.btn_paste);
+		inputEdit = contentView.findViewById(R.id.edit_input);
 		inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		inputEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		
