@@ -75,13 +75,13 @@ public class InitModel extends AbstractModel<AuthPresenterContract> implements G
         };
 
         String gameId = CommonMananger.getInstance().getGameId();
-        long currentSeconds = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String sign = VerifyUtils.getVerifySign(gameId, "0",
-                "game/init", String.valueOf(currentSeconds), "YOUR_SIGN_SECRET");
+                "game/init", String.valueOf(time), "YOUR_SIGN_SECRET");
         //请求参数
         Map<String, Object> params = new HashMap<>();
         params.put("gameId", gameId);
-        params.put("time", currentSeconds);
+        params.put("time", time);
         params.put("sign", sign);
 
         //获取接口服务器地址

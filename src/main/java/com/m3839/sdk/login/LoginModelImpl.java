@@ -126,12 +126,12 @@ public class LoginModelImpl extends AbstractModel<ILoginPresenter> implements Lo
         };
 
         String gameId = CommonMananger.getInstance().getGameId();
-        long currentSeconds = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String sign = VerifyUtils.getVerifySign(gameId, uid,
-                "user/grant", String.valueOf(currentSeconds), "YOUR_SIGN_SECRET");
+                "user/grant", String.valueOf(time), "YOUR_SIGN_SECRET");
         Map<String, Object> params = new HashMap<>();
         params.put("gameId", gameId);
-        params.put("time", currentSeconds);
+        params.put("time", time);
         params.put("sign", sign);
         Map<String, String> headers = LoginReportUtil.buildCommonHeaders();
         String encodeContent = EncryptHelper.b64Encode(

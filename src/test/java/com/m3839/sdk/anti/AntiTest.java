@@ -307,7 +307,7 @@ public class AntiTest {
         assertEquals(activity.getPackageName(), first.headers.get("Packagename"));
         assertEquals("1.1.0.0", first.headers.get("Sdkversion"));
         assertEquals(user.getString("userId") + "|1|" + user.getString("token"),
-                new String(android.util.Base64.decode(first.headers.get("Kbu"), 0)));
+                new String(android.util.Base64.decode(first.headers.get("Kbu"), android.util.Base64.DEFAULT)));
         String answered = server.accounts.get(user.getString("userId")).antiToken;
         advance(60);
         assertEquals(answered, server.last("/hykb/heartbeat").params.get("token"));
