@@ -62,10 +62,7 @@ public class UserManager implements AntiCheckView, AntiCheckManager.Callback {
     @Override
     public void onCheckUserResult(boolean isOnline) {
         if (!isOnline) {
-            AntiCheckManager manager = AntiCheckManager.InstanceHolder.INSTANCE;
-            manager.running = false;
-            manager.stopped = true;
-            manager.handler.removeCallbacks(manager.beatTask);
+            AntiCheckManager.InstanceHolder.INSTANCE.stop();
             if (listener != null) {
                 listener.onUserStatusError();
             }
