@@ -2,6 +2,7 @@ package com.m3839.sdk.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Layout;
@@ -106,6 +108,13 @@ public class CommonDialogsTest {
         assertEquals(View.GONE, single.titleTxt.getVisibility());
         assertEquals(View.GONE, single.cancelTxt.getVisibility());
         assertEquals("知道了", single.confirmTxt.getText().toString());
+        // 单按钮的背景与弹窗背景不同，按下时变色
+        int dialogColor = ((GradientDrawable) single.view.getBackground()).getColor().getDefaultColor();
+        int normal = ((GradientDrawable) single.confirmTxt.getBackground().getCurrent()).getColor().getDefaultColor();
+        single.confirmTxt.setPressed(true);
+        int pressed = ((GradientDrawable) single.confirmTxt.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertNotEquals(dialogColor, normal);
+        assertNotEquals(normal, pressed);
     }
 
     @Test
